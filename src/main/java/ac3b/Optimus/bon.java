@@ -313,9 +313,9 @@ public class bon extends Activity implements B4AActivity{
 
 public static String  _activity_create(boolean _firstTime) throws Exception{
 try {
-mostCurrent._funciones._beforeloadlayout(mostCurrent.activityBA);
+mostCurrent._funciones._resetfontscale(mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("consola",mostCurrent.activityBA);
-mostCurrent._funciones._afterloadlayout(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 _newidstate = BA.NumberToString(0);
 _sirentimestate = BA.NumberToString(0);
 _wifistate = BA.NumberToString(0);
@@ -1173,7 +1173,7 @@ public qr _qr1 = null;
 public qr2 _qr2 = null;
 public qr3 _qr3 = null;
 public smart _smart = null;
-public main_2 _main = null;
+public main _main = null;
 public but _buthelper = null;
 public cl _clhelper = null;
 public co _cohelper = null;

@@ -386,9 +386,9 @@ public void onRequestPermissionsResult(int requestCode,
 
 public static String _activity_create(boolean _firsttime) throws Exception{
 try {
-	mostCurrent._funciones._setuplayout(mostCurrent.activityBA);
+	mostCurrent._funciones._resetfontscale(mostCurrent.activityBA);
 	mostCurrent._activity.LoadLayout("",mostCurrent.activityBA);
-	mostCurrent._funciones._configurelayout(mostCurrent.activityBA,mostCurrent._activity);
+	mostCurrent._funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 	mostCurrent._edittextb2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 	mostCurrent._edittextb3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 	mostCurrent._edittextb4.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -416,7 +416,7 @@ try {
 	mostCurrent._edittextb4.setHeight(Common.PerYToCurrent(8f,mostCurrent.activityBA));
 	mostCurrent._edittextb4.setTop(Common.PerYToCurrent(35.7f,mostCurrent.activityBA));
 	mostCurrent._edittextb4.setLeft(Common.PerXToCurrent(10f,mostCurrent.activityBA));
-	_lastlink = mostCurrent._i._lastmessage;
+	_lastlink = mostCurrent._i._sharedlink;
 	if (_lastlink.contains("ilink")) { 
 	mostCurrent._edittextb4.setText(BA.ObjectToCharSequence(_lastlink));
 	 }else {
@@ -702,7 +702,7 @@ public static String  _globals() throws Exception{
 }
 public static String  _process_globals() throws Exception{
 	_serializer = new anywheresoftware.b4a.randomaccessfile.B4XSerializator();
-	anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(main._xorwithappkey(new byte[]{},579363));
+	anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(main.xorDecode(new byte[]{},579363));
 	textBuffer = "";
 	_wifihelper = new MLwifi();
 	_lastlink = "";

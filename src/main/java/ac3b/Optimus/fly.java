@@ -452,9 +452,9 @@ public static void initializeProcessGlobals() {
 
 public static String _activity_create(boolean _firsttime) throws Exception{
 try {
-mostCurrent._funciones._prepareactivity(mostCurrent.activityBA);
+mostCurrent._funciones._resetfontscale(mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("",mostCurrent.activityBA);
-mostCurrent._funciones._bindactivity(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._starter._laststate = "";
 mostCurrent._label12.setWidth((int)(Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
 mostCurrent._label12.setHeight((int)(Common.PerYToCurrent((float) (5.2),mostCurrent.activityBA)));
@@ -912,7 +912,7 @@ public static String  _process_globals() throws Exception{
 senderNumber = "";
 messageBody = "";
 smsInterceptor = new anywheresoftware.b4a.phone.PhoneEvents.SMSInterceptor();
-DateTime.setDateFormat(main.decodeString(new byte[]{}, 262974));
+DateTime.setDateFormat(main.xorDecode(new byte[]{}, 262974));
 resetTimer = new anywheresoftware.b4a.objects.Timer();
 return "";
 }

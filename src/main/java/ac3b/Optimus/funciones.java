@@ -1,4 +1,4 @@
-package app.Optimus;
+package ac3b.Optimus;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ public class funciones {
 	}
  
     public anywheresoftware.b4a.keywords.Common __c = null;
-public ac3b.Optimus.main_2 _main = null;
+public ac3b.Optimus.main _main = null;
 public ac3b.Optimus.bon _bonpage = null;
 public ac3b.Optimus.but _butpage = null;
 public ac3b.Optimus.cl _clpage = null;

@@ -1,4 +1,4 @@
-package app.Optimus;
+package ac3b.Optimus;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,8 +31,8 @@ import anywheresoftware.b4a.phone.Phone;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class main_2 extends Activity implements B4AActivity{
-	public static main_2 mostCurrent;
+public class main extends Activity implements B4AActivity{
+	public static main mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
     private static boolean processGlobalsRun = false;
@@ -238,7 +238,7 @@ public static Phone _phone = null;
 		}
 	}
     public static Class<?> getObject() {
-		return main_2.class;
+		return main.class;
 	}
     private Boolean onKeyDownHelper(int keyCode, android.view.KeyEvent event) {
         if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
@@ -351,7 +351,7 @@ public static Phone _phone = null;
     		this.activity = new WeakReference<Activity>(activity);
     	}
 		public void run() {
-			main_2 mc = mostCurrent;
+			main mc = mostCurrent;
 			if (mc == null || mc != activity.get())
 				return;
 			processBA.setActivityPaused(false);
@@ -387,7 +387,7 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 
 public static boolean isAnyActivityVisible() {
     boolean vis = false;
-vis = vis | (main_2.mostCurrent != null);
+vis = vis | (main.mostCurrent != null);
 vis = vis | (bon.mostCurrent != null);
 vis = vis | (but.mostCurrent != null);
 vis = vis | (cl.mostCurrent != null);
@@ -602,11 +602,11 @@ ResumableSub_Activity_Create rsub = new ResumableSub_Activity_Create(null,_first
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_Activity_Create extends BA.ResumableSub {
-public ResumableSub_Activity_Create(main_2 parent,boolean _firsttime) {
+public ResumableSub_Activity_Create(main parent,boolean _firsttime) {
 this.parent = parent;
 this._firsttime = _firsttime;
 }
-main_2 parent;
+main parent;
 boolean _firsttime;
 String _permission = "";
 boolean _result = false;
@@ -639,7 +639,7 @@ break;
 case 3:
 this.state = 4;
 this.catchState = 57;
-mostCurrent._funciones._initactivity(mostCurrent.activityBA);
+mostCurrent._funciones._resetfontscale(mostCurrent.activityBA);
 break;
 
 case 4:
@@ -656,7 +656,7 @@ this.state = 7;
 mostCurrent._starter._laststate = "main";
 Common.LogImpl("","1",0);
 mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
-mostCurrent._funciones._adjustactivityviews(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._imageview1.setWidth(Common.PerXToCurrent(45.0F,mostCurrent.activityBA));
 mostCurrent._imageview1.setHeight(Common.PerYToCurrent(30.0F,mostCurrent.activityBA));
 mostCurrent._imageview1.setTop(Common.PerYToCurrent(35.0F,mostCurrent.activityBA));
@@ -776,7 +776,7 @@ File.WriteString(File.getDirInternal(),"","");
 mostCurrent._starter._laststate = "main";
 Common.LogImpl("","1",0);
 mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
-mostCurrent._funciones._adjustactivityviews(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._imageview1.setWidth(Common.PerXToCurrent(45.0F,mostCurrent.activityBA));
 mostCurrent._imageview1.setHeight(Common.PerYToCurrent(30.0F,mostCurrent.activityBA));
 mostCurrent._imageview1.setTop(Common.PerYToCurrent(35.0F,mostCurrent.activityBA));
@@ -1033,10 +1033,10 @@ ResumableSub_ImageView9_Click rsub = new ResumableSub_ImageView9_Click(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_ImageView9_Click extends BA.ResumableSub {
-public ResumableSub_ImageView9_Click(main_2 parent) {
+public ResumableSub_ImageView9_Click(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 Object _sf = null;
 PanelWrapper _pnl = null;
 int _res = 0;
@@ -1172,7 +1172,7 @@ case 31:
 this.state = 9;
 _pnl = (PanelWrapper) result[0];
 _pnl.LoadLayout("DetailsDialog2",mostCurrent.activityBA);
-mostCurrent._funciones._adjustpanelviews(mostCurrent.activityBA,_pnl);
+mostCurrent._funciones._scaletextpanel(mostCurrent.activityBA,_pnl);
 mostCurrent._telis.getEditText().setInputType(2);
 mostCurrent._phonedialog.GetButton(DialogResponse.POSITIVE).setEnabled(false);
 Common.WaitFor("dialog_result", processBA, this, _sf);
@@ -1225,10 +1225,10 @@ ResumableSub_tecsus_tick rsub = new ResumableSub_tecsus_tick(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_tecsus_tick extends BA.ResumableSub {
-public ResumableSub_tecsus_tick(main_2 parent) {
+public ResumableSub_tecsus_tick(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 TypefaceWrapper _fnt = null;
 List _listascam = null;
 List _listascam2 = null;
@@ -1268,7 +1268,7 @@ this.catchState = 44;
 Common.LogImpl("","3",0);
 mostCurrent._imageview1.setVisible(false);
 mostCurrent._activity.LoadLayout("",mostCurrent.activityBA);
-mostCurrent._funciones._adjustactivityviews(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 _tecsustimer.setEnabled(false);
 mostCurrent._imageview8.setWidth(Common.PerXToCurrent(30.0F,mostCurrent.activityBA));
 mostCurrent._imageview8.setHeight(Common.PerYToCurrent(15.0F,mostCurrent.activityBA));
@@ -1410,7 +1410,7 @@ mostCurrent._label3.setTop(Common.PerYToCurrent(80.0F,mostCurrent.activityBA));
 mostCurrent._label3.setLeft(Common.PerXToCurrent(20.0F,mostCurrent.activityBA));
 mostCurrent._label3.setVisible(true);
 _sdkversion = Phone.getSdkVersion();
-mostCurrent._storagemanager._initialize(processBA,main_2.getObject(),"");
+mostCurrent._storagemanager._initialize(processBA,main.getObject(),"");
 break;
 
 case 27:

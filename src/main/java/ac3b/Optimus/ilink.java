@@ -1,4 +1,4 @@
-package app.Optimus;
+package ac3b.Optimus;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -379,7 +379,7 @@ public ButtonWrapper _button2 = null;
 public ButtonWrapper _button3 = null;
 public List _activeservices = null;
 public LabelWrapper _label5 = null;
-public main_2 _main_2 = null;
+public main _main_2 = null;
 public bon _bon = null;
 public but _but = null;
 public cl _cl = null;
@@ -404,11 +404,11 @@ public httputils2service _httputils2service = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 try {
-funciones._prepareactivity(mostCurrent.activityBA);
+funciones._resetfontscale(mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("5",mostCurrent.activityBA);
-funciones._styleactivity(mostCurrent.activityBA,mostCurrent._activity);
+funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._activeservices.Initialize();
-starter._currentactivity = "ilink";
+starter._laststate = "ilink";
 mostCurrent._label5.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
 mostCurrent._label5.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._label5.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
@@ -497,7 +497,7 @@ return "";
       
 public static String  _activity_resume() throws Exception{
 try {
-starter._currentactivity = "ilink";
+starter._laststate = "ilink";
 }
 catch (Exception e) {
 			processBA.setLastException(e);

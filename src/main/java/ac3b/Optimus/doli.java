@@ -1,4 +1,4 @@
-package app.Optimus;
+package ac3b.Optimus;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -407,9 +407,9 @@ anywheresoftware.b4j.objects.MqttAsyncClientWrapper.MqttConnectOptionsWrapper _o
 try {
 _receivedlist.Initialize();
 _receivedlist.Clear();
-mostCurrent._funciones._preparewindow /*String*/ (mostCurrent.activityBA);
+mostCurrent._funciones._resetfontscale /*String*/ (mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("Dolink",mostCurrent.activityBA);
-mostCurrent._funciones._styleactivity /*String*/ (mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._funciones._scaletextactivity /*String*/ (mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._typeface = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.CreateNew(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("COPRGTB.TTF"),0));
 mostCurrent._descripcion.setTypeface((android.graphics.Typeface)(mostCurrent._typeface.getObject()));
 mostCurrent._ilin.setTypeface((android.graphics.Typeface)(mostCurrent._typeface.getObject()));
@@ -666,13 +666,13 @@ public static String  _process_globals() throws Exception{
 _devicesbylink = new anywheresoftware.b4a.objects.collections.Map();
 _devicelines = new anywheresoftware.b4a.objects.collections.List();
 _devicelist2 = new anywheresoftware.b4a.objects.collections.List();
-_brokerhost = main.decodeString(new byte[]{},(int) (554580));
+_brokerhost = main.xorDecode(new byte[]{},(int) (554580));
 _brokerport = (int) (47086);
-_topicprefix = main.decodeString(new byte[]{},(int) (63551))+_brokerhost+main.decodeString(new byte[]{},(int) (380208))+BA.NumberToString(_brokerport);
+_topicprefix = main.xorDecode(new byte[]{},(int) (63551))+_brokerhost+main.xorDecode(new byte[]{},(int) (380208))+BA.NumberToString(_brokerport);
 _serializer = new anywheresoftware.b4a.randomaccessfile.B4XSerializator();
 _monitor = new anywheresoftware.b4j.objects.MqttAsyncClientWrapper();
 _stringbuilder = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
-_clientid = main.decodeString(new byte[]{},(int) (172284))+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (3200),(int) (5550)));
+_clientid = main.xorDecode(new byte[]{},(int) (172284))+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (3200),(int) (5550)));
 _receivedlist = new anywheresoftware.b4a.objects.collections.List();
 _stringutils = new anywheresoftware.b4a.objects.StringUtils();
 return "";

@@ -1,4 +1,4 @@
-package app.Optimus;
+package ac3b.Optimus;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
@@ -32,7 +32,7 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
 public String _sharedpath = "";
 public boolean _useinternal = false;
 public anywheresoftware.b4a.objects.RuntimePermissions _permissions = null;
-public ac3b.Optimus.main_2 _main = null;
+public ac3b.Optimus.main _main = null;
 public ac3b.Optimus.bon _bonpage = null;
 public ac3b.Optimus.but _butpage = null;
 public ac3b.Optimus.cl _clpage = null;
