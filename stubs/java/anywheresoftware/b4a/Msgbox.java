@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class Msgbox {
     public static boolean isDismissing;
-    static final ArrayList<Dialog> shown = new ArrayList<Dialog>();
+    public static final ArrayList<Dialog> shown = new ArrayList<Dialog>();
 
     public static void dismiss(boolean pausing) {
         isDismissing = true;

@@ -1,0 +1,14 @@
+package ac3b.Optimus;
+
+/**
+ * A screen of the larger program that this tree doesn't hold: only what the other modules reach.
+ */
+public class perif extends android.app.Activity {
+public static perif mostCurrent;
+public static Class<?> getObject() {
+    return perif.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,14 @@
+package ac3b.Optimus;
+
+/**
+ * A screen of the larger program that this tree doesn't hold: only what the other modules reach.
+ */
+public class qr2 extends android.app.Activity {
+public static qr2 mostCurrent;
+public static Class<?> getObject() {
+    return qr2.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,14 @@
+package ac3b.Optimus;
+
+/**
+ * A screen of the larger program that this tree doesn't hold: only what the other modules reach.
+ */
+public class smart extends android.app.Activity {
+public static smart mostCurrent;
+public static Class<?> getObject() {
+    return smart.class;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

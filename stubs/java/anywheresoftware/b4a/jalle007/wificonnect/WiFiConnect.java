@@ -1,0 +1,35 @@
+// Stand-in for the B4A runtime's WiFiConnect library: scans for Wi-Fi networks with Android's WifiManager.
+package anywheresoftware.b4a.jalle007.wificonnect;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+import java.util.ArrayList;
+
+import anywheresoftware.b4a.BA;
+
+public class WiFiConnect {
+    private WifiManager wifi;
+
+    public void Initialize(BA ba) {
+        wifi = (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    public void startScan(BA ba) {
+        wifi.startScan();
+    }
+
+    /** The SSID of the network the phone is on, without quotes. */
+    public String getSSID(BA ba) {
+        return wifi.getConnectionInfo().getSSID().replace("\"", "");
+    }
+
+    /** The SSIDs of the networks the last scan found. */
+    public Object getScanResults(BA ba) {
+        ArrayList<Object> ssids = new ArrayList<Object>();
+        for (ScanResult r : wifi.getScanResults())
+            ssids.add(r.SSID);
+        return ssids;
+    }
+}
