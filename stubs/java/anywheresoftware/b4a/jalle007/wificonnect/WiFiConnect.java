@@ -28,8 +28,9 @@ public class WiFiConnect {
     /** The SSIDs of the networks the last scan found. */
     public Object getScanResults(BA ba) {
         ArrayList<Object> ssids = new ArrayList<Object>();
-        for (ScanResult r : wifi.getScanResults())
-            ssids.add(r.SSID);
+        if (wifi.getScanResults() != null)
+            for (ScanResult r : wifi.getScanResults())
+                ssids.add(r.SSID);
         return ssids;
     }
 }
