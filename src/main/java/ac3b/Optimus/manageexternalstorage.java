@@ -1,12 +1,15 @@
 package ac3b.Optimus;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 
 import anywheresoftware.b4a.BA;
@@ -28,7 +31,10 @@ public boolean  _hasaccess() throws Exception{
 if (Build.VERSION.SDK_INT < 30) {
 return true;
 }
-return Environment.isExternalStorageManager();
+AppOpsManager _ops = BA.applicationContext.getSystemService(AppOpsManager.class);
+int _mode = _ops.unsafeCheckOpNoThrow("android:manage_external_storage", Process.myUid(), BA.packageName);
+return _mode == AppOpsManager.MODE_ALLOWED || _mode == AppOpsManager.MODE_DEFAULT
+        && BA.applicationContext.checkSelfPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 }
 // Opens the system page for the permission; the event comes when the user is back with access.
 public String  _getpermission() throws Exception{
