@@ -795,7 +795,7 @@ _tok.Add(_tok1[0].replace(" ",""));
  };
 String _prueba = _lastlink.replace(" ","");
 if (_tok.IndexOf(_prueba)==-1 && _prueba.length()>0 && _prueba.contains("http")) { 
-_t.Put(_currenturl,starter._userphone+" "+starter._userdata);
+_t.Put(_prueba,starter._userphone+" "+starter._userdata);
 File.TextWriterWrapper _textwriter1 = new File.TextWriterWrapper();
 _textwriter1.Initialize(File.OpenOutput(File.getDirInternal(),"datos.txt",false).getObject());
 BA.IterableList _keys = _t.Keys();
