@@ -14,6 +14,7 @@ import anywheresoftware.b4a.BA;
 public class PhoneEvents {
     public static class SMSInterceptor {
         private BroadcastReceiver receiver;
+        private Context context;
 
         public void Initialize2(String eventName, final BA ba, int priority) {
             StopListening();
@@ -29,12 +30,17 @@ public class PhoneEvents {
             };
             IntentFilter filter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
             filter.setPriority(priority);
-            BA.applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            context = BA.applicationContext;
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         }
 
         public void StopListening() {
-            if (receiver != null)
-                BA.applicationContext.unregisterReceiver(receiver);
+            try {
+                if (receiver != null)
+                    context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException gone) {
+                // the context that held it is gone already
+            }
             receiver = null;
         }
     }
