@@ -105,8 +105,9 @@ public class Common {
         Toast.makeText(BA.applicationContext, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    private static AlertDialog.Builder builder(BA ba, CharSequence message, CharSequence title, String positive, String cancel, String negative,
-                                               Bitmap icon, DialogInterface.OnClickListener listener) {
+    /** A box with its buttons; InputDialog builds its own boxes with it too. */
+    public static AlertDialog.Builder builder(BA ba, CharSequence message, CharSequence title, String positive, String cancel, String negative,
+                                              Bitmap icon, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setMessage(message).setTitle(title);
         if (positive.length() > 0)
             b.setPositiveButton(positive, listener);

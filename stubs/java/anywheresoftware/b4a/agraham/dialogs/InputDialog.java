@@ -5,11 +5,11 @@ package anywheresoftware.b4a.agraham.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 public class InputDialog {
@@ -24,15 +24,8 @@ public class InputDialog {
                     ba.raiseEvent2(CustomLayoutDialog.this, true, "dialog_result", false, which);
                 }
             };
-            AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setView(panel.getObject()).setCancelable(cancelable);
-            if (positive.length() > 0)
-                b.setPositiveButton(positive, listener);
-            if (cancel.length() > 0)
-                b.setNeutralButton(cancel, listener);
-            if (negative.length() > 0)
-                b.setNegativeButton(negative, listener);
-            if (icon != null)
-                b.setIcon(new BitmapDrawable(ba.currentActivity().getResources(), icon));
+            AlertDialog.Builder b = Common.builder(ba, null, title, positive, cancel, negative, icon, listener)
+                    .setView(panel.getObject()).setCancelable(cancelable);
             dialog = b.create();
             dialog.show();
             BA.handler.post(new Runnable() {
