@@ -170,6 +170,7 @@ public class BA {
         sharedProcessBA.waiting.add(new Waiting(event.toLowerCase(cul), this, rs, sender));
     }
 
+    /** No module here adds code to Android's activity calls, so no hook takes one over. */
     public boolean runHook(String hook, Object target, Object[] args) {
         return false;
     }
@@ -179,6 +180,7 @@ public class BA {
         activityPaused = paused;
     }
 
+    /** No module here starts an activity for its result, so there is no waiting sub to hand a result on to. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
