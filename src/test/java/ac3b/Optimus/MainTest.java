@@ -70,10 +70,22 @@ public class MainTest {
     }
 
     @Test
-    public void withoutLocationTheScreenAsksForIt() {
+    public void withoutLocationTheScreenAsksForItAndStillBuildsTheMenu() {
+        app.getSystemService(AppOpsManager.class).setMode("android:manage_external_storage", Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main m = start();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
+        m.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
+        ShadowLooper.idleMainLooper();
+        tick();
+        View label3 = m._label3.getObject();
+        View root = (View) label3.getParent();
+        assertTrue(label3.isShown());
+        assertEquals(root.getWidth() * 20 / 100, label3.getLeft());
+        assertEquals(root.getHeight() * 80 / 100, label3.getTop());
+        assertEquals(root.getWidth() * 60 / 100, label3.getWidth());
+        assertEquals(root.getHeight() * 8 / 100, label3.getHeight());
+        assertEquals("Ajuste para compatibilidad con APP OPTIMUS", title(ShadowDialog.getLatestDialog()));
     }
 
     @Test

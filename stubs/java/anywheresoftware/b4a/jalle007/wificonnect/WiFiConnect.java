@@ -1,4 +1,5 @@
 // Stand-in for the B4A runtime's WiFiConnect library: scans for Wi-Fi networks with Android's WifiManager.
+// Each member that takes a BA reaches Wi-Fi through the running application, whether or not Initialize ran.
 package anywheresoftware.b4a.jalle007.wificonnect;
 
 import android.content.Context;
@@ -10,26 +11,27 @@ import java.util.ArrayList;
 import anywheresoftware.b4a.BA;
 
 public class WiFiConnect {
-    private WifiManager wifi;
+    private static WifiManager wifi() {
+        return (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
+    }
 
     public void Initialize(BA ba) {
-        wifi = (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
     }
 
     public void startScan(BA ba) {
-        wifi.startScan();
+        wifi().startScan();
     }
 
     /** The SSID of the network the phone is on, without quotes. */
     public String getSSID(BA ba) {
-        return wifi.getConnectionInfo().getSSID().replace("\"", "");
+        return wifi().getConnectionInfo().getSSID().replace("\"", "");
     }
 
     /** The SSIDs of the networks the last scan found. */
     public Object getScanResults(BA ba) {
         ArrayList<Object> ssids = new ArrayList<Object>();
-        if (wifi.getScanResults() != null)
-            for (ScanResult r : wifi.getScanResults())
+        if (wifi().getScanResults() != null)
+            for (ScanResult r : wifi().getScanResults())
                 ssids.add(r.SSID);
         return ssids;
     }
