@@ -20,16 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app from its launcher intent, as Android does, waits for the screen it reaches, prints
  * each view (id, type, text, shown or not) and saves a picture of it to target/screen.png.
+ * The screen is phone-sized: 360 x 740 dp at xxhdpi.
  * Run: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {

@@ -24,7 +24,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     /**
      * Inflates res/layout/<name>.xml into the parent (a blank name loads the layout named after the
-     * module), points each module field _<id> at its view and raises the view's events under its id.
+     * module), places each view at its left and top margins, points each module field _<id> at its
+     * view and raises the view's events under its id.
      */
     static void loadLayout(ViewGroup parent, String name, BA ba) throws Exception {
         android.content.Context c = parent.getContext();
@@ -38,7 +39,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
             View v = root.getChildAt(0);
             ViewGroup.LayoutParams lp = v.getLayoutParams();
             root.removeViewAt(0);
-            parent.addView(v, new BALayout.LayoutParams(0, 0, lp.width, lp.height));
+            ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) lp;
+            parent.addView(v, new BALayout.LayoutParams(m.leftMargin, m.topMargin, lp.width, lp.height));
             if (v.getId() == View.NO_ID)
                 continue;
             String id = c.getResources().getResourceEntryName(v.getId());
