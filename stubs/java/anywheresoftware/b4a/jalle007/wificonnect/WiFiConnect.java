@@ -15,6 +15,7 @@ public class WiFiConnect {
         return (WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE);
     }
 
+    /** Nothing to set up: each member asks the running application for Wi-Fi when it is called. */
     public void Initialize(BA ba) {
     }
 
