@@ -518,7 +518,7 @@ anywheresoftware.b4a.objects.collections.Map _map1 = null;
 try {
 if (_turnotimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 if (mostCurrent._edittext8.getText().equals("")) { 
-if (((double)(Double.parseDouble(mostCurrent._edittext2.getText()))>180) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))<=0)) { 
+if (!anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._edittext2.getText()) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))>180) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))<=0)) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Seleccione tiempos entre 1 y 180 segundos."),anywheresoftware.b4a.keywords.Common.False);
  }else {
 _result = 0;
@@ -538,7 +538,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
  };
  };
  }else if(!mostCurrent._edittext9.getText().equals("")) { 
-if (((double)(Double.parseDouble(mostCurrent._edittext2.getText()))>180) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))<=0)) { 
+if (!anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._edittext2.getText()) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))>180) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))<=0)) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Seleccione tiempos entre 1 y 180 segundos."),anywheresoftware.b4a.keywords.Common.False);
  }else {
 _result = 0;
@@ -763,7 +763,7 @@ _sendcommandbysms(mostCurrent._edittext8.getText(),mostCurrent._edittext9.getTex
  };
  }}
 else {
-if (mostCurrent._edittext10.getText().equals("")||mostCurrent._edittext3.getText().toLowerCase().equals("vecta")) { 
+if (mostCurrent._edittext10.getText().equals("")||mostCurrent._edittext10.getText().toLowerCase().equals("vecta")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Escriba primero el nombre de la red a borrar, antes de enviar"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 if (mostCurrent._edittext8.getText().equals("")) { 

@@ -538,7 +538,7 @@ if (true) break;
 
 case 4:
 this.state = 21;
-if (parent.mostCurrent._edittextb2.getText().equals("") && parent.mostCurrent._edittextb3.getText().equals("") && parent.mostCurrent._edittextb4.getText().equals("")) { 
+if (parent.mostCurrent._edittextb2.getText().equals("") || parent.mostCurrent._edittextb3.getText().equals("")) { 
 this.state = 6;
 }else {
 this.state = 8;

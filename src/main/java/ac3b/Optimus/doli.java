@@ -777,7 +777,7 @@ _selectedstring = BA.ObjectToString(_devicelines.Get(_position));
 if (_selectedstring.contains("&")) { 
 _sep = _selectedstring.indexOf("&");
 _selectedkey = _selectedstring.substring((int) (0),(int) (_sep));
-_selectedvalue = _selectedstring.substring((int) (_sep+1));
+_selectedvalue = _selectedstring.substring((int) (_sep+2));
 mostCurrent._ilin.setText(BA.ObjectToCharSequence(""));
 mostCurrent._descripcion.setText(BA.ObjectToCharSequence(_selectedvalue));
 _stat = BA.ObjectToString(mostCurrent._lstdoli.GetItem(_position));
@@ -835,8 +835,8 @@ if (mostCurrent._descripcion.getText().length()>0) {
 _numerophn = mostCurrent._descripcion.getText().replace(" ","");
 _l1 = BA.ObjectToString(mostCurrent._lstdoli.GetItem(_selectedindex));
 if (_l1.contains("OFFLINE")) { 
-_numerophn = _numerophn.substring((int) (0),(int) (10));
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_numerophn)) { 
+_numerophn = _numerophn.substring((int) (0),(int) (Math.min(10,_numerophn.length())));
+if (_numerophn.length()==10 && anywheresoftware.b4a.keywords.Common.IsNumber(_numerophn)) { 
 _phn = new anywheresoftware.b4a.objects.IntentWrapper();
 _phn.Initialize("android.intent.action.CALL","tel:"+_numerophn);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_phn.getObject()));
@@ -865,8 +865,8 @@ if (mostCurrent._descripcion.getText().length()>0) {
 _numerophn = mostCurrent._descripcion.getText().replace(" ","");
 _l1 = BA.ObjectToString(mostCurrent._lstdoli.GetItem(_selectedindex));
 if (_l1.contains("OFFLINE")) { 
-_numerophn = _numerophn.substring((int) (0),(int) (10));
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_numerophn)) { 
+_numerophn = _numerophn.substring((int) (0),(int) (Math.min(10,_numerophn.length())));
+if (_numerophn.length()==10 && anywheresoftware.b4a.keywords.Common.IsNumber(_numerophn)) { 
 if (_numerophn.startsWith("0")) { 
 _numerophn = "+593"+_numerophn.substring((int) (1));
 _w = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -899,6 +899,7 @@ String _idby = "";
 String _idb = "";
 String _bitds = "";
 String _xross16 = "";
+try { 
 if (anywheresoftware.b4a.keywords.Common.Not((mostCurrent._ilin.getText()).equals(""))) { 
 if (mostCurrent._ilin.getText().contains("http")) { 
 if (mostCurrent._ilin.getText().length()>20) { 
@@ -912,6 +913,11 @@ _xross16 = _xross16.substring((int) (_xross16.length()-10));
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence((_xross16)),BA.ObjectToCharSequence("Este Ilink pertenece al usuario:"),"","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
  };
  };
+ };
+ } 
+       catch (Exception e16) {
+			processBA.setLastException(e16);
+anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 return "";
 }

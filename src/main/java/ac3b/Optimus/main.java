@@ -926,6 +926,9 @@ _h.Initialize("android.intent.action.VIEW","https://vendor.example/Privacidad.ht
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_h.getObject()));
 } else if (_resilt == DialogResponse.POSITIVE) {
 File.WriteString(File.getDirInternal(),"","");
+_activity_create(false);
+} else {
+anywheresoftware.b4a.keywords.Common.ExitApplication();
 }
  };
  } 

@@ -101,7 +101,7 @@ public class ButTest {
     public void b3_refusesOffPanicBAndWithoutParameters() {
         onNetwork("Casa");
         but b = start("");
-        fill(b, "Casa Wifi", "", "");
+        fill(b, "Casa Wifi", "clave 1", "");
         b._buttonb2.getObject().performClick();
         assertEquals("Conéctese a la red Wifi PanicB con la contraseña 12345678 y apague los datos móviles de su teléfono", ShadowToast.getTextOfLatestToast());
         fill(b, "", "", "");

@@ -125,7 +125,7 @@ public class DoliTest {
         doli d = startWithTwo();
         d._ilin.getObject().setText("algo");
         select(d, 1);
-        assertEquals(" 3001234567 Porton", d._descripcion.getText());
+        assertEquals("3001234567 Porton", d._descripcion.getText());
         assertEquals("", d._ilin.getText());
         assertEquals(Color.RED, d._descripcion.getObject().getCurrentTextColor());
     }
@@ -211,6 +211,11 @@ public class DoliTest {
         AlertDialog box = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("0987654321", shadowOf(box).getMessage().toString());
         assertEquals("Este Ilink pertenece al usuario:", shadowOf(box).getTitle().toString());
+
+        d._ilin.getObject().setText("http://ilink.example/app/A1.html");
+        d._imageview3.getObject().performClick();
+        assertSame(box, ShadowDialog.getLatestDialog());
+        assertTrue(logged("java.lang.StringIndexOutOfBoundsException: begin -17, end 3, length 3"));
     }
 
     @Test
