@@ -49,22 +49,22 @@ public main _main = null;
 public bon _bon = null;
 public cl _cl = null;
 public co _co = null;
-public doli _dol = null;
+public doli _doli = null;
 public eq _eq = null;
 public fly _fly = null;
 public ilink _ilink = null;
 public links _links = null;
-public starter _i = null;
+public starter _starter = null;
 public funciones _funciones = null;
 public perif _perif = null;
-public pr _connect = null;
+public pr _pr = null;
 public pr2 _pr2 = null;
 public pr3 _pr3 = null;
 public progra _progra = null;
 public qr _qr = null;
 public qr2 _qr2 = null;
 public qr3 _qr3 = null;
-public smart _sm = null;
+public smart _smart = null;
 public us _us = null;
 public httputils2service _httputils2service = null;
 
@@ -416,7 +416,7 @@ try {
 	mostCurrent._edittextb4.setHeight(Common.PerYToCurrent(8f,mostCurrent.activityBA));
 	mostCurrent._edittextb4.setTop(Common.PerYToCurrent(35.7f,mostCurrent.activityBA));
 	mostCurrent._edittextb4.setLeft(Common.PerXToCurrent(10f,mostCurrent.activityBA));
-	_lastlink = mostCurrent._i._sharedlink;
+	_lastlink = mostCurrent._starter._sharedlink;
 	if (_lastlink.contains("ilink")) { 
 	mostCurrent._edittextb4.setText(BA.ObjectToCharSequence(_lastlink));
 	 }else {

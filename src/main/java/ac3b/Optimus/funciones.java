@@ -16,27 +16,27 @@ public class funciones {
  
     public anywheresoftware.b4a.keywords.Common __c = null;
 public ac3b.Optimus.main _main = null;
-public ac3b.Optimus.bon _bonpage = null;
-public ac3b.Optimus.but _butpage = null;
-public ac3b.Optimus.cl _clpage = null;
-public ac3b.Optimus.co _copage = null;
+public ac3b.Optimus.bon _bon = null;
+public ac3b.Optimus.but _but = null;
+public ac3b.Optimus.cl _cl = null;
+public ac3b.Optimus.co _co = null;
 public ac3b.Optimus.doli _doli = null;
-public ac3b.Optimus.eq _eqpage = null;
-public ac3b.Optimus.fly _flypage = null;
+public ac3b.Optimus.eq _eq = null;
+public ac3b.Optimus.fly _fly = null;
 public ac3b.Optimus.ilink _ilink = null;
 public ac3b.Optimus.links _links = null;
 public ac3b.Optimus.starter _starter = null;
 public ac3b.Optimus.perif _perif = null;
-public ac3b.Optimus.pr _connectactivity = null;
-public ac3b.Optimus.pr2 _pr2module = null;
-public ac3b.Optimus.pr3 _pr3module = null;
+public ac3b.Optimus.pr _pr = null;
+public ac3b.Optimus.pr2 _pr2 = null;
+public ac3b.Optimus.pr3 _pr3 = null;
 public ac3b.Optimus.progra _progra = null;
-public ac3b.Optimus.qr _qrmodule = null;
-public ac3b.Optimus.qr2 _qr2module = null;
-public ac3b.Optimus.qr3 _qr3module = null;
+public ac3b.Optimus.qr _qr = null;
+public ac3b.Optimus.qr2 _qr2 = null;
+public ac3b.Optimus.qr3 _qr3 = null;
 public ac3b.Optimus.smart _smart = null;
-public ac3b.Optimus.us _usmodule = null;
-public ac3b.Optimus.httputils2service _httputilsservice = null;
+public ac3b.Optimus.us _us = null;
+public ac3b.Optimus.httputils2service _httputils2service = null;
 
 public static String  _process_globals() throws Exception{
 return "";
