@@ -610,11 +610,9 @@ main parent;
 boolean _firsttime;
 String _permission = "";
 boolean _result = false;
-List _listascam = null;
-List _listascam2 = null;
-int _resilt = 0;
+int _answer = 0;
 IntentWrapper _h = null;
-boolean _reselt = false;
+boolean _granted = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -678,8 +676,6 @@ break;
 case 9:
 this.state = 12;
 _wificonnect.Initialize(processBA);
-_listascam = new List();
-_listascam2 = new List();
 _wificonnect.startScan(processBA);
 break;
 
@@ -737,13 +733,13 @@ break;
 
 case 25:
 this.state = 26;
-_resilt = 0;
-_resilt = Common.Msgbox2(BA.ObjectToCharSequence("Confirme aceptaci\u00f3n de la politica de Privacidad y protecci\u00f3n de datos personales para continuar"),BA.ObjectToCharSequence("Pol\u00edtica de Privacidad"),"Acepto","Ver Pol\u00edtica","No Acepto",(Bitmap)(Common.Null),mostCurrent.activityBA);
+_answer = 0;
+_answer = Common.Msgbox2(BA.ObjectToCharSequence("Confirme aceptaci\u00f3n de la politica de Privacidad y protecci\u00f3n de datos personales para continuar"),BA.ObjectToCharSequence("Pol\u00edtica de Privacidad"),"Acepto","Ver Pol\u00edtica","No Acepto",(Bitmap)(Common.Null),mostCurrent.activityBA);
 break;
 
 case 26:
 this.state = 54;
-if (_resilt == DialogResponse.CANCEL) {
+if (_answer == DialogResponse.CANCEL) {
 this.state = 28;
 }else {
 this.state = 30;
@@ -763,7 +759,7 @@ break;
 
 case 31:
 this.state = 53;
-if (_resilt == DialogResponse.POSITIVE) {
+if (_answer == DialogResponse.POSITIVE) {
 this.state = 33;
 }else {
 this.state = 52;
@@ -788,7 +784,7 @@ return;
 
 case 34:
 this.state = 39;
-if (_reselt) {
+if (_granted) {
 this.state = 36;
 }else {
 this.state = 38;
@@ -798,8 +794,6 @@ break;
 case 36:
 this.state = 39;
 _wificonnect.Initialize(processBA);
-_listascam = new List();
-_listascam2 = new List();
 _wificonnect.startScan(processBA);
 Common.LogImpl("","permitido",0);
 break;
@@ -894,7 +888,7 @@ break;
 case 60:
 this.state = 34;
 _permission = (String) result[0];
-_reselt = (Boolean) result[1];
+_granted = (Boolean) result[1];
 break;
 }
 } 
@@ -914,17 +908,17 @@ return "";
 public static void  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 }
 public static String  _activity_resume() throws Exception{
-int _resilt = 0;
+int _answer = 0;
 anywheresoftware.b4a.objects.IntentWrapper _h = null;
 try { anywheresoftware.b4a.keywords.Common.LogImpl("","2",0);
 mostCurrent._starter._laststate = "";
 if (!File.Exists(File.getDirInternal(),"")) { 
-_resilt = Common.Msgbox2(BA.ObjectToCharSequence("Confirme aceptaci\u00f3n de la politica de Privacidad y protecci\u00f3n de datos personales para continuar"),BA.ObjectToCharSequence("Pol\u00edtica de Privacidad"),"Acepto","Ver Pol\u00edtica","No Acepto",(Bitmap)(Common.Null),mostCurrent.activityBA);
-if (_resilt == DialogResponse.CANCEL) {
+_answer = Common.Msgbox2(BA.ObjectToCharSequence("Confirme aceptaci\u00f3n de la politica de Privacidad y protecci\u00f3n de datos personales para continuar"),BA.ObjectToCharSequence("Pol\u00edtica de Privacidad"),"Acepto","Ver Pol\u00edtica","No Acepto",(Bitmap)(Common.Null),mostCurrent.activityBA);
+if (_answer == DialogResponse.CANCEL) {
 _h = new anywheresoftware.b4a.objects.IntentWrapper();
 _h.Initialize("android.intent.action.VIEW","https://vendor.example/Privacidad.html");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_h.getObject()));
-} else if (_resilt == DialogResponse.POSITIVE) {
+} else if (_answer == DialogResponse.POSITIVE) {
 File.WriteString(File.getDirInternal(),"","");
 _activity_create(false);
 } else {
@@ -1233,17 +1227,16 @@ this.parent = parent;
 }
 main parent;
 TypefaceWrapper _fnt = null;
-List _listascam = null;
-List _listascam2 = null;
-String _luz = "";
-String _gato = "";
+List _scanlist = null;
+String _ssid = "";
+String _scantext = "";
 int _result = 0;
 IntentWrapper _i = null;
 int _sdkversion = 0;
 RuntimePermissions _rp = null;
 String _permission = "";
-boolean _reselt = false;
-int _rux = 0;
+boolean _granted = false;
+int _answer = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1303,20 +1296,18 @@ mostCurrent._label2.setTop(Common.PerYToCurrent(90.0F,mostCurrent.activityBA));
 mostCurrent._label2.setLeft(Common.PerXToCurrent(5.0F,mostCurrent.activityBA));
 _fnt = new TypefaceWrapper();
 _fnt = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.CreateNew(TypefaceWrapper.LoadFromAssets("COPRGTB.TTF"), 0));
-_listascam = new List();
-_listascam2 = new List();
-_listascam.Initialize();
-_listascam2.Initialize();
-_luz = "";
-_luz = _wificonnect.getSSID(processBA);
-_gato = "";
-_listascam = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _wificonnect.getScanResults(processBA));
-_gato = BA.ObjectToString(_listascam);
+_scanlist = new List();
+_scanlist.Initialize();
+_ssid = "";
+_ssid = _wificonnect.getSSID(processBA);
+_scantext = "";
+_scanlist = (List) AbsObjectWrapper.ConvertToWrapper(new List(), _wificonnect.getScanResults(processBA));
+_scantext = BA.ObjectToString(_scanlist);
 break;
 
 case 4:
 this.state = 21;
-if (_gato.toLowerCase().contains("optimus")) {
+if (_scantext.toLowerCase().contains("optimus")) {
 this.state = 6;
 }else {
 this.state = 20;
@@ -1325,13 +1316,13 @@ break;
 
 case 6:
 this.state = 7;
-Common.LogImpl("",_gato,0);
+Common.LogImpl("",_scantext,0);
 Common.LogImpl("","vista",0);
 break;
 
 case 7:
 this.state = 18;
-if (_luz.toLowerCase().contains("optimus")) {
+if (_ssid.toLowerCase().contains("optimus")) {
 this.state = 9;
 }else {
 this.state = 11;
@@ -1379,7 +1370,7 @@ break;
 
 case 20:
 this.state = 21;
-Common.LogImpl("",BA.ObjectToString(_listascam),0);
+Common.LogImpl("",BA.ObjectToString(_scanlist),0);
 Common.LogImpl("","no vista",0);
 break;
 
@@ -1456,7 +1447,7 @@ return;
 
 case 35:
 this.state = 40;
-if (_rux == DialogResponse.POSITIVE) {
+if (_answer == DialogResponse.POSITIVE) {
 this.state = 37;
 }else {
 this.state = 39;
@@ -1501,13 +1492,13 @@ break;
 case 46:
 this.state = 42;
 _permission = (String) result[0];
-_reselt = (Boolean) result[1];
-Common.LogImpl("","PERMISSION_WRITE_EXTERNAL_STORAGE = "+Common.SmartStringFormatter("",(Object)(_reselt)),0);
+_granted = (Boolean) result[1];
+Common.LogImpl("","PERMISSION_WRITE_EXTERNAL_STORAGE = "+Common.SmartStringFormatter("",(Object)(_granted)),0);
 break;
 
 case 47:
 this.state = 35;
-_rux = (Integer) result[0];
+_answer = (Integer) result[0];
 break;
 
 case 48:
