@@ -502,9 +502,8 @@ public static String  _loaddevicesfromfile() throws Exception{
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
 String[] _lines;
 String[] _arraydata;
-String _phon = "";
-String _sc = "";
-anywheresoftware.b4a.objects.LabelWrapper _llb = null;
+String _found = "";
+String _link = "";
 try { 
 mostCurrent._lstdoli.Clear();
 _devicelines.Clear();
@@ -514,25 +513,24 @@ _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datos.txt").getObject()));
 _lines = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.CRLF,_tr.ReadAll());
 _tr.Close();
-_phon = anywheresoftware.b4a.keywords.Common.NumberToString(0);
+_found = anywheresoftware.b4a.keywords.Common.NumberToString(0);
 mostCurrent._lstdoli.setColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 for (String _line : _lines) {
 _arraydata = anywheresoftware.b4a.keywords.Common.Regex.Split("& ",_line);
 _devicesbylink.Put((Object)(_arraydata[(int) (0)]),(Object)(_arraydata[(int) (1)]));
 _devicelines.Add((Object)(_line));
-_phon = anywheresoftware.b4a.keywords.Common.NumberToString(0);
-_sc = _arraydata[(int) (0)];
+_found = anywheresoftware.b4a.keywords.Common.NumberToString(0);
+_link = _arraydata[(int) (0)];
 // a device is online when its link contains an entry of the last received list
 for (int _j = 0; _j <= _receivedlist.getSize() - 1; _j++) {
-if (_sc.contains(BA.ObjectToString(_receivedlist.Get(_j)))) { 
-_phon = anywheresoftware.b4a.keywords.Common.NumberToString(1);
+if (_link.contains(BA.ObjectToString(_receivedlist.Get(_j)))) { 
+_found = anywheresoftware.b4a.keywords.Common.NumberToString(1);
 if (true) break;
  };
  }
 ;
-anywheresoftware.b4a.keywords.Common.LogImpl("","Encontrado: "+_phon,0);
-_llb = new anywheresoftware.b4a.objects.LabelWrapper();
-if (_phon.equalsIgnoreCase(anywheresoftware.b4a.keywords.Common.NumberToString(0))) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("","Encontrado: "+_found,0);
+if (_found.equalsIgnoreCase(anywheresoftware.b4a.keywords.Common.NumberToString(0))) { 
 mostCurrent._lstdoli.getSingleLineLayout().Label.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 mostCurrent._lstdoli.getSingleLineLayout().Label.setTextSize((float) (12));
 mostCurrent._lstdoli.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -558,7 +556,7 @@ mostCurrent._lstdoli.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent
 if (mostCurrent._lstdoli.getSize()>6) { 
 mostCurrent._lstdoli.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA));
  }else {
-mostCurrent._lstdoli.setHeight((int) (-2));
+mostCurrent._lstdoli.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
  };
 mostCurrent._lstdoli.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
 mostCurrent._lstdoli.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (40),mostCurrent.activityBA));
@@ -677,11 +675,11 @@ _receivedlist = new anywheresoftware.b4a.objects.collections.List();
 _stringutils = new anywheresoftware.b4a.objects.StringUtils();
 return "";
 }
-public static String  _setbuttontint(anywheresoftware.b4a.objects.ConcreteViewWrapper _btn,int _activecolor,int _inactivecolor) throws Exception{
+public static String  _setbuttontint(anywheresoftware.b4a.objects.ConcreteViewWrapper _btn,int _colorfocus,int _colorenabled) throws Exception{
 int[][] _states = null;
 int[] _colors = null;
-anywheresoftware.b4j.object.JavaObject _jcil = null;
-anywheresoftware.b4j.object.JavaObject _jcomp = null;
+anywheresoftware.b4j.object.JavaObject _colorstatelist = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 try { 
 _states = new int[(int) (2)][];
 {
@@ -692,17 +690,17 @@ _states[i0] = new int[d1];
 }
 }
 ;
-_states[(int) (0)][(int) (0)] = (int) (16842908);
-_states[(int) (1)][(int) (0)] = (int) (16842910);
+_states[(int) (0)][(int) (0)] = android.R.attr.state_focused;
+_states[(int) (1)][(int) (0)] = android.R.attr.state_enabled;
 _colors = new int[(int) (2)];
 ;
-_colors[(int) (0)] = _activecolor;
-_colors[(int) (1)] = _inactivecolor;
-_jcil = new anywheresoftware.b4j.object.JavaObject();
-_jcil.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_states),(Object)(_colors)});
-_jcomp = new anywheresoftware.b4j.object.JavaObject();
-_jcomp.InitializeStatic("androidx.core.view.ViewCompat");
-_jcomp.RunMethod("setBackgroundTintList",new Object[]{(Object)(_btn.getObject()),(Object)(_jcil.getObject())});
+_colors[(int) (0)] = _colorfocus;
+_colors[(int) (1)] = _colorenabled;
+_colorstatelist = new anywheresoftware.b4j.object.JavaObject();
+_colorstatelist.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_states),(Object)(_colors)});
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.InitializeStatic("androidx.core.view.ViewCompat");
+_jo.RunMethod("setBackgroundTintList",new Object[]{(Object)(_btn.getObject()),(Object)(_colorstatelist.getObject())});
  } 
        catch (Exception e13) {
 			processBA.setLastException(e13);
@@ -714,8 +712,6 @@ public static String  _guarda_click() throws Exception{
 String _link = "";
 String _description = "";
 try { 
-mostCurrent._ilin.getText();
-mostCurrent._descripcion.getText();
 _link = mostCurrent._ilin.getText();
 _description = mostCurrent._descripcion.getText();
 if (_isvalidlink(_link)) { 
@@ -828,13 +824,13 @@ return false;
 }
 public static String  _imageview1_click() throws Exception{
 String _numerophn = "";
-String _l1 = "";
+String _item = "";
 anywheresoftware.b4a.objects.IntentWrapper _phn = null;
 try { 
 if (mostCurrent._descripcion.getText().length()>0) { 
 _numerophn = mostCurrent._descripcion.getText().replace(" ","");
-_l1 = BA.ObjectToString(mostCurrent._lstdoli.GetItem(_selectedindex));
-if (_l1.contains("OFFLINE")) { 
+_item = BA.ObjectToString(mostCurrent._lstdoli.GetItem(_selectedindex));
+if (_item.contains("OFFLINE")) { 
 _numerophn = _numerophn.substring((int) (0),(int) (Math.min(10,_numerophn.length())));
 if (_numerophn.length()==10 && anywheresoftware.b4a.keywords.Common.IsNumber(_numerophn)) { 
 _phn = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -858,13 +854,13 @@ return "";
 }
 public static String  _imageview2_click() throws Exception{
 String _numerophn = "";
-String _l1 = "";
+String _item = "";
 anywheresoftware.b4a.objects.IntentWrapper _w = null;
 try { 
 if (mostCurrent._descripcion.getText().length()>0) { 
 _numerophn = mostCurrent._descripcion.getText().replace(" ","");
-_l1 = BA.ObjectToString(mostCurrent._lstdoli.GetItem(_selectedindex));
-if (_l1.contains("OFFLINE")) { 
+_item = BA.ObjectToString(mostCurrent._lstdoli.GetItem(_selectedindex));
+if (_item.contains("OFFLINE")) { 
 _numerophn = _numerophn.substring((int) (0),(int) (Math.min(10,_numerophn.length())));
 if (_numerophn.length()==10 && anywheresoftware.b4a.keywords.Common.IsNumber(_numerophn)) { 
 if (_numerophn.startsWith("0")) { 
@@ -895,22 +891,22 @@ anywheresoftware.b4a.keywords.Common.LogImpl("",BA.ObjectToString(anywheresoftwa
 return "";
 }
 public static String  _imageview3_click() throws Exception{
-String _idby = "";
-String _idb = "";
-String _bitds = "";
-String _xross16 = "";
+String _link = "";
+String _tail = "";
+String _encoded = "";
+String _owner = "";
 try { 
 if (anywheresoftware.b4a.keywords.Common.Not((mostCurrent._ilin.getText()).equals(""))) { 
 if (mostCurrent._ilin.getText().contains("http")) { 
 if (mostCurrent._ilin.getText().length()>20) { 
 // the last 20 characters of the link are Base64; the decoded tail identifies the owner
-_idby = mostCurrent._ilin.getText();
-_idb = _idby.substring((int) (_idby.indexOf("")+24));
-_bitds = _idb.replace(".html","");
-_bitds = _bitds.substring((int) (_bitds.length()-20));
-_xross16 = anywheresoftware.b4a.keywords.Common.BytesToString(_stringutils.DecodeBase64(_bitds),(int) (0),_stringutils.DecodeBase64(_bitds).length,"UTF-8");
-_xross16 = _xross16.substring((int) (_xross16.length()-10));
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence((_xross16)),BA.ObjectToCharSequence("Este Ilink pertenece al usuario:"),"","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
+_link = mostCurrent._ilin.getText();
+_tail = _link.substring((int) (_link.indexOf("")+24));
+_encoded = _tail.replace(".html","");
+_encoded = _encoded.substring((int) (_encoded.length()-20));
+_owner = anywheresoftware.b4a.keywords.Common.BytesToString(_stringutils.DecodeBase64(_encoded),(int) (0),_stringutils.DecodeBase64(_encoded).length,"UTF-8");
+_owner = _owner.substring((int) (_owner.length()-10));
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence((_owner)),BA.ObjectToCharSequence("Este Ilink pertenece al usuario:"),"","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
  };
  };
  };
