@@ -480,9 +480,9 @@ _serverurl = "http://webapp.service.example:85/";
  } else {
 Common.StartActivity(processBA,us.getObject());
  }
-_setbackgroundtint((ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._edittext1.getObject()))),((int)0xfffff),((int)0xfffff));
-_setbackgroundtint((ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._edittext2.getObject()))),((int)0xfffff),((int)0xfffff));
-_setbackgroundtint((ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._edittext3.getObject()))),((int)0xfffff),((int)0xfffff));
+_setbackgroundtint((ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._edittext1.getObject()))),0xfffff,0xfffff);
+_setbackgroundtint((ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._edittext2.getObject()))),0xfffff,0xfffff);
+_setbackgroundtint((ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._edittext3.getObject()))),0xfffff,0xfffff);
 }
 catch (Exception e) {
 			processBA.setLastException(e);
@@ -636,35 +636,34 @@ if (_job._success) {
 if (_pendingaction.equals(BA.NumberToString(1))) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("....Servicio activado (a), compruebe ingresando el código en su navegador"),true);
 mostCurrent._labux.setEnabled(true);
-new BClipboard();
 _currenturl = _currenturl.replace("@","");
 if (_currenturl.contains("webapp")) { 
 _currenturl = _currenturl.replace(":85","");
 _currenturl = _currenturl.replace("http:","https:");
 BClipboard.setText(mostCurrent.activityBA,_currenturl);
 String _phone = mostCurrent._edittext3.getText();
-String _prefix;
+String _number;
 if (_phone.startsWith("0")) { 
-_prefix = "+593"+_phone.substring(1);
+_number = "+593"+_phone.substring(1);
  }else {
-_prefix = "+57"+_phone;
+_number = "+57"+_phone;
  };
 IntentWrapper _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_prefix+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
+_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_number+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
 Common.StartActivity(processBA,_in.getObject());
  }else {
 _currenturl = _currenturl.replace(":85","");
 BClipboard.setText(mostCurrent.activityBA,_currenturl);
 starter._sharedlink = _currenturl;
 String _phone = mostCurrent._edittext3.getText();
-String _prefix;
+String _number;
 if (_phone.startsWith("0")) { 
-_prefix = "+593"+_phone.substring(1);
+_number = "+593"+_phone.substring(1);
  }else {
-_prefix = "+57"+_phone;
+_number = "+57"+_phone;
  };
 IntentWrapper _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_prefix+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
+_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_number+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
 Common.StartActivity(processBA,_in.getObject());
  };
 if (!_currenturl.contains(":85") && !_currenturl.contains("rrr") && !_currenturl.equals("")) { 
@@ -697,35 +696,34 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("El Servicio no ha sido desactiv
  }else if (_pendingaction.equals(BA.NumberToString(1))) { 
 // the server reported "Problem accessing" but the request still went through
 Common.ToastMessageShow(BA.ObjectToCharSequence("....Servicio activado (b), compruebe ingresando el código en su navegador"),true);
-new BClipboard();
 _currenturl = _currenturl.replace("@","");
 if (_currenturl.contains("webapp")) { 
 _currenturl = _currenturl.replace(":85","");
 _currenturl = _currenturl.replace("http:","https:");
 BClipboard.setText(mostCurrent.activityBA,_currenturl);
 String _phone = mostCurrent._edittext3.getText();
-String _prefix;
+String _number;
 if (_phone.startsWith("0")) { 
-_prefix = "+593"+_phone.substring(1);
+_number = "+593"+_phone.substring(1);
  }else {
-_prefix = "+57"+_phone;
+_number = "+57"+_phone;
  };
 IntentWrapper _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_prefix+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
+_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_number+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
 Common.StartActivity(processBA,_in.getObject());
  }else {
 _currenturl = _currenturl.replace(":85","");
 BClipboard.setText(mostCurrent.activityBA,_currenturl);
 starter._sharedlink = _currenturl;
 String _phone = mostCurrent._edittext3.getText();
-String _prefix;
+String _number;
 if (_phone.startsWith("0")) { 
-_prefix = "+593"+_phone.substring(1);
+_number = "+593"+_phone.substring(1);
  }else {
-_prefix = "+57"+_phone;
+_number = "+57"+_phone;
  };
 IntentWrapper _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_prefix+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
+_in.Initialize("android.intent.action.VIEW","https://api.whatsapp.com/send?phone="+_number+"&text=_Use el siguiente link para acceder a la WebAPP, añadalo a su teléfono como un acceso directo:_\n\n"+_currenturl);
 Common.StartActivity(processBA,_in.getObject());
  };
 if (!_currenturl.contains(":85") && !_currenturl.contains("rrr") && !_currenturl.equals("")) { 
@@ -777,32 +775,32 @@ if (_result == DialogResponse.POSITIVE) {
 int _result2 = Common.Msgbox2(BA.ObjectToCharSequence("Desactive los datos móviles del teléfono y conectese a la red Optimus"),BA.ObjectToCharSequence("Configuración "),"Cancelar","Ir","",(Bitmap)(Common.Null),mostCurrent.activityBA);
 // "Ir" is the cancel button of this dialog
 if (_result2 == DialogResponse.CANCEL) {
-Map _t = new Map();
-_t.Initialize();
-List _tok = new List();
-_tok.Initialize();
-_tok.Clear();
+Map _devicesbylink = new Map();
+_devicesbylink.Initialize();
+List _devicelinks = new List();
+_devicelinks.Initialize();
+_devicelinks.Clear();
 if (File.Exists(File.getDirInternal(),"datos.txt")) { 
 File.TextReaderWrapper _textreader1 = new File.TextReaderWrapper();
 _textreader1.Initialize(File.OpenInput(File.getDirInternal(),"datos.txt").getObject());
-String[] _tt = Regex.Split("\n",_textreader1.ReadAll());
+String[] _lines = Regex.Split("\n",_textreader1.ReadAll());
 _textreader1.Close();
-for (String _line : _tt) {
-String[] _tok1 = Regex.Split("& ",_line);
-_t.Put(_tok1[0],_tok1[1]);
-_tok.Add(_tok1[0].replace(" ",""));
+for (String _line : _lines) {
+String[] _parts = Regex.Split("& ",_line);
+_devicesbylink.Put(_parts[0],_parts[1]);
+_devicelinks.Add(_parts[0].replace(" ",""));
  }
  };
-String _prueba = _lastlink.replace(" ","");
-if (_tok.IndexOf(_prueba)==-1 && _prueba.length()>0 && _prueba.contains("http")) { 
-_t.Put(_prueba,starter._userphone+" "+starter._userdata);
+String _link = _lastlink.replace(" ","");
+if (_devicelinks.IndexOf(_link)==-1 && _link.length()>0 && _link.contains("http")) { 
+_devicesbylink.Put(_link,starter._userphone+" "+starter._userdata);
 File.TextWriterWrapper _textwriter1 = new File.TextWriterWrapper();
 _textwriter1.Initialize(File.OpenOutput(File.getDirInternal(),"datos.txt",false).getObject());
-BA.IterableList _keys = _t.Keys();
+BA.IterableList _keys = _devicesbylink.Keys();
 int _size = _keys.getSize();
 for (int _i = 0; _i < _size; _i++) {
 String _key = BA.ObjectToString(_keys.Get(_i));
-_textwriter1.WriteLine(_key+"& "+BA.ObjectToString(_t.Get(_key)));
+_textwriter1.WriteLine(_key+"& "+BA.ObjectToString(_devicesbylink.Get(_key)));
  }
 _textwriter1.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("Agregado a dispositivos monitoreables"),true);
@@ -826,7 +824,7 @@ _currenturl = "";
 return "";
 }
 // applies a focused/enabled background tint to the given view
-public static String  _setbackgroundtint(ConcreteViewWrapper _switch,int _normal,int _checked) throws Exception{
+public static String  _setbackgroundtint(ConcreteViewWrapper _btn,int _colorfocus,int _colorenabled) throws Exception{
 try {
 int[][] _states = new int[2][];
 for (int i0 = 0;i0 < 2;i0++) {
@@ -834,12 +832,12 @@ _states[i0] = new int[1];
 }
 _states[0][0] = android.R.attr.state_focused;
 _states[1][0] = android.R.attr.state_enabled;
-int[] _colors = new int[]{_normal,_checked};
+int[] _colors = new int[]{_colorfocus,_colorenabled};
 JavaObject _colorstatelist = new JavaObject();
 _colorstatelist.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{_states,_colors});
 JavaObject _compat = new JavaObject();
 _compat.InitializeStatic("androidx.core.view.ViewCompat");
-_compat.RunMethod("setBackgroundTintList",new Object[]{_switch.getObject(),_colorstatelist.getObject()});
+_compat.RunMethod("setBackgroundTintList",new Object[]{_btn.getObject(),_colorstatelist.getObject()});
 }
 catch (Exception e) {
 			processBA.setLastException(e);
