@@ -602,7 +602,7 @@ return "";
 }
 public static String  _button4_click() throws Exception{
 int _result = 0;
-String _segundosturno = "";
+String _simnumber = "";
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 try {
 if (_turnotimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -614,9 +614,9 @@ if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 if (_wsh._ws.getConnected()==anywheresoftware.b4a.keywords.Common.True) { 
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
-_segundosturno = "";
-_segundosturno = mostCurrent._edittext6.getText();
-_map1.Put((Object)("message"),(Object)(_deviceidprefixed+"tcr"+_segundosturno+"$$"));
+_simnumber = "";
+_simnumber = mostCurrent._edittext6.getText();
+_map1.Put((Object)("message"),(Object)(_deviceidprefixed+"tcr"+_simnumber+"$$"));
 _wsh.sendMessage("Device_Message",_map1);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Espere...."),anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -631,9 +631,9 @@ if (mostCurrent._edittext6.getText().length()==10) {
 _result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea cambiar el n\u00famero de la simcard del Vecta Plus?"),BA.ObjectToCharSequence("Advertencia"),"Si","","Cancelar",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-_segundosturno = "";
-_segundosturno = mostCurrent._edittext6.getText();
-_sendcommandbysms(mostCurrent._edittext8.getText(),"tcr"+mostCurrent._edittext9.getText()+_segundosturno);
+_simnumber = "";
+_simnumber = mostCurrent._edittext6.getText();
+_sendcommandbysms(mostCurrent._edittext8.getText(),"tcr"+mostCurrent._edittext9.getText()+_simnumber);
  };
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("El n\u00famero debe contener 10 d\u00edgitos sin espacios"),anywheresoftware.b4a.keywords.Common.False);
@@ -695,8 +695,8 @@ return "";
 }
 public static String  _button6_click() throws Exception{
 int _result = 0;
-String _segundostonos = "";
-String _segundosvol = "";
+String _volumeweb = "";
+String _volumesms = "";
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
 try {
 if (_turnotimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -743,9 +743,9 @@ if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 if (_wsh._ws.getConnected()==anywheresoftware.b4a.keywords.Common.True) { 
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
-_segundostonos = "";
-_segundostonos = mostCurrent._edittext10.getText();
-_map1.Put((Object)("message"),(Object)(_deviceidprefixed+_segundostonos+">>"));
+_volumeweb = "";
+_volumeweb = mostCurrent._edittext10.getText();
+_map1.Put((Object)("message"),(Object)(_deviceidprefixed+_volumeweb+">>"));
 _wsh.sendMessage("Device_Message",_map1);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Espere...."),anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -756,9 +756,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
 _result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea modificar el volumen de reproducci\u00f3n de perifoneo de la consola?"),BA.ObjectToCharSequence("Advertencia"),"Si","","Cancelar",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-_segundosvol = "";
-_segundosvol = mostCurrent._edittext10.getText();
-_sendcommandbysms(mostCurrent._edittext8.getText(),mostCurrent._edittext9.getText()+_segundosvol);
+_volumesms = "";
+_volumesms = mostCurrent._edittext10.getText();
+_sendcommandbysms(mostCurrent._edittext8.getText(),mostCurrent._edittext9.getText()+_volumesms);
  };
  };
  }}
@@ -1010,10 +1010,10 @@ return "";
 }
 public static String  _wsh_servertime(anywheresoftware.b4a.objects.collections.List _params) throws Exception{
 String _utime = "";
-String _dato1 = "";
-String _dato2 = "";
-String _dato3 = "";
-String _dato4 = "";
+String _start = "";
+String _tail = "";
+String _end = "";
+String _lastperi = "";
 try {
 _utime = BA.ObjectToString(_params.Get((int) (0)));
 _responsecounter = (int) (0);
@@ -1062,26 +1062,26 @@ _securitycodestate = BA.NumberToString(10);
 _securitycodestate = BA.NumberToString(0);
 if (_utime.contains(_deviceidprefixed+"R6")) { 
 if ((_lastperifoneostate.equals(BA.NumberToString(0)))) { 
-_dato1 = "";
-_dato1 = BA.NumberToString(_utime.indexOf((_deviceidprefixed+"R6")));
-anywheresoftware.b4a.keywords.Common.LogImpl("71441858",_dato1,0);
-_dato2 = "";
-_dato2 = _utime.substring((int)((double)(Double.parseDouble(_dato1))));
-anywheresoftware.b4a.keywords.Common.LogImpl("71441860",_dato2,0);
-_dato3 = "";
-_dato3 = BA.NumberToString(_dato2.indexOf("x25wper"));
-anywheresoftware.b4a.keywords.Common.LogImpl("71441862",_dato3,0);
-_dato4 = "";
-_dato4 = _dato2.substring((int) (0),(int)((double)(Double.parseDouble(_dato3))));
-anywheresoftware.b4a.keywords.Common.LogImpl("71441864","Dato4"+_dato4,0);
-_dato4 = _dato4.replace(_deviceidprefixed+"R6","");
-_dato4 = _dato4.replace("x25wper","");
-_dato4 = _dato4.replace("[","");
-_dato4 = _dato4.replace("]","");
+_start = "";
+_start = BA.NumberToString(_utime.indexOf((_deviceidprefixed+"R6")));
+anywheresoftware.b4a.keywords.Common.LogImpl("71441858",_start,0);
+_tail = "";
+_tail = _utime.substring((int)(Double.parseDouble(_start)));
+anywheresoftware.b4a.keywords.Common.LogImpl("71441860",_tail,0);
+_end = "";
+_end = BA.NumberToString(_tail.indexOf("x25wper"));
+anywheresoftware.b4a.keywords.Common.LogImpl("71441862",_end,0);
+_lastperi = "";
+_lastperi = _tail.substring((int) (0),(int)(Double.parseDouble(_end)));
+anywheresoftware.b4a.keywords.Common.LogImpl("71441864","Dato4"+_lastperi,0);
+_lastperi = _lastperi.replace(_deviceidprefixed+"R6","");
+_lastperi = _lastperi.replace("x25wper","");
+_lastperi = _lastperi.replace("[","");
+_lastperi = _lastperi.replace("]","");
 mostCurrent._imageview15.setColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
 _turnotimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _lastperifoneostate = BA.NumberToString(10);
-mostCurrent._edittext11.setText(BA.ObjectToCharSequence("\u00daltimo peri: "+_dato4));
+mostCurrent._edittext11.setText(BA.ObjectToCharSequence("\u00daltimo peri: "+_lastperi));
  };
  }else {
 _lastperifoneostate = BA.NumberToString(0);
