@@ -490,7 +490,7 @@ try {
 	// Opens the system Wi-Fi settings screen
 	IntentWrapper _intent = new IntentWrapper();
 	_intent.Initialize("android.settings.WIFI_SETTINGS", "");
-	_intent.setFlags(268435456);
+	_intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 	Common.StartActivity(processBA, _intent.getObject());
 } catch (Exception e) {
 	processBA.setLastException(e);
@@ -510,7 +510,7 @@ but parent;
 String _wifissid = "";
 String _user = "";
 httpjob _j = null;
-String _httppayload = "";
+String _url = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -632,11 +632,11 @@ case 17:
 this.state = 20;
 _j = new httpjob();
 _j._initialize(processBA,"",but.getObject());
-_httppayload = "";
+_url = "";
 // Sends the Wi-Fi credentials and user to the device's configuration page
-_httppayload = "http://192.168.4.1/Configs?Gssdi="+URLEncoder.encode(parent.mostCurrent._edittextb2.getText(),"UTF-8")+"&Gssidpass="+URLEncoder.encode(parent.mostCurrent._edittextb3.getText(),"UTF-8")+"&Gmqttip=device-portal-example&User="+URLEncoder.encode(_user,"UTF-8")+"&Button1=Guardar+datos";
-_httppayload = _httppayload.replace(" ","+");
-_j._download(_httppayload);
+_url = "http://192.168.4.1/Configs?Gssdi="+URLEncoder.encode(parent.mostCurrent._edittextb2.getText(),"UTF-8")+"&Gssidpass="+URLEncoder.encode(parent.mostCurrent._edittextb3.getText(),"UTF-8")+"&Gmqttip=device-portal-example&User="+URLEncoder.encode(_user,"UTF-8")+"&Button1=Guardar+datos";
+_url = _url.replace(" ","+");
+_j._download(_url);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("Configurando...."));
 anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,2000);
 this.state = 25;
