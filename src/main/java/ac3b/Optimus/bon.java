@@ -518,7 +518,7 @@ anywheresoftware.b4a.objects.collections.Map _map1 = null;
 try {
 if (_turnotimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 if (mostCurrent._edittext8.getText().equals("")) { 
-if (!anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._edittext2.getText()) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))>180) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))<=0)) { 
+if (!anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._edittext2.getText()) || (Double.parseDouble(mostCurrent._edittext2.getText())>180) || (Double.parseDouble(mostCurrent._edittext2.getText())<=0)) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Seleccione tiempos entre 1 y 180 segundos."),anywheresoftware.b4a.keywords.Common.False);
  }else {
 _result = 0;
@@ -538,7 +538,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
  };
  };
  }else if(!mostCurrent._edittext9.getText().equals("")) { 
-if (!anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._edittext2.getText()) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))>180) || ((double)(Double.parseDouble(mostCurrent._edittext2.getText()))<=0)) { 
+if (!anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._edittext2.getText()) || (Double.parseDouble(mostCurrent._edittext2.getText())>180) || (Double.parseDouble(mostCurrent._edittext2.getText())<=0)) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Seleccione tiempos entre 1 y 180 segundos."),anywheresoftware.b4a.keywords.Common.False);
  }else {
 _result = 0;

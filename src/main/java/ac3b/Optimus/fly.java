@@ -456,153 +456,153 @@ mostCurrent._funciones._resetfontscale(mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("",mostCurrent.activityBA);
 mostCurrent._funciones._scaletextactivity(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._starter._laststate = "";
-mostCurrent._label12.setWidth((int)(Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
-mostCurrent._label12.setHeight((int)(Common.PerYToCurrent((float) (5.2),mostCurrent.activityBA)));
-mostCurrent._label12.setTop((int)(Common.PerYToCurrent((float) (0),mostCurrent.activityBA)));
-mostCurrent._label12.setLeft((int)(Common.PerXToCurrent((float) (0),mostCurrent.activityBA)));
+mostCurrent._label12.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._label12.setHeight(Common.PerYToCurrent((float) (5.2),mostCurrent.activityBA));
+mostCurrent._label12.setTop(Common.PerYToCurrent((float) (0),mostCurrent.activityBA));
+mostCurrent._label12.setLeft(Common.PerXToCurrent((float) (0),mostCurrent.activityBA));
 mostCurrent._starter._logincode = "";
 mostCurrent._edittext60.setText(BA.ObjectToCharSequence(mostCurrent._starter._accountid));
 mostCurrent._edittext70.setText(BA.ObjectToCharSequence(mostCurrent._starter._accountkey));
-mostCurrent._edittext60.setWidth((int)(Common.PerXToCurrent((float) (46),mostCurrent.activityBA)));
-mostCurrent._edittext60.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext60.setTop((int)(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA)));
-mostCurrent._edittext60.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._label1.setWidth((int)(Common.PerXToCurrent((float) (45),mostCurrent.activityBA)));
-mostCurrent._label1.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label1.setTop((int)(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA)));
-mostCurrent._label1.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._edittext70.setWidth((int)(Common.PerXToCurrent((float) (46),mostCurrent.activityBA)));
-mostCurrent._edittext70.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext70.setTop((int)(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA)));
-mostCurrent._edittext70.setLeft((int)(Common.PerXToCurrent((float) (51),mostCurrent.activityBA)));
-mostCurrent._label2.setWidth((int)(Common.PerXToCurrent((float) (46),mostCurrent.activityBA)));
-mostCurrent._label2.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label2.setTop((int)(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA)));
-mostCurrent._label2.setLeft((int)(Common.PerXToCurrent((float) (51),mostCurrent.activityBA)));
-mostCurrent._button33.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button33.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button33.setTop((int)(Common.PerYToCurrent((float) (16.2),mostCurrent.activityBA)));
-mostCurrent._button33.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._edittext61.setWidth((int)(Common.PerXToCurrent((float) (67),mostCurrent.activityBA)));
-mostCurrent._edittext61.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext61.setTop((int)(Common.PerYToCurrent((float) (16.2),mostCurrent.activityBA)));
-mostCurrent._edittext61.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._label3.setWidth((int)(Common.PerXToCurrent((float) (67),mostCurrent.activityBA)));
-mostCurrent._label3.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label3.setTop((int)(Common.PerYToCurrent((float) (16.2),mostCurrent.activityBA)));
-mostCurrent._label3.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._button34.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button34.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button34.setTop((int)(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA)));
-mostCurrent._button34.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._edittext62.setWidth((int)(Common.PerXToCurrent((float) (31),mostCurrent.activityBA)));
-mostCurrent._edittext62.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext62.setTop((int)(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA)));
-mostCurrent._edittext62.setLeft((int)(Common.PerXToCurrent((float) (31),mostCurrent.activityBA)));
-mostCurrent._label4.setWidth((int)(Common.PerXToCurrent((float) (32),mostCurrent.activityBA)));
-mostCurrent._label4.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label4.setTop((int)(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA)));
-mostCurrent._label4.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._edittext63.setWidth((int)(Common.PerXToCurrent((float) (11),mostCurrent.activityBA)));
-mostCurrent._edittext63.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext63.setTop((int)(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA)));
-mostCurrent._edittext63.setLeft((int)(Common.PerXToCurrent((float) (63),mostCurrent.activityBA)));
-mostCurrent._label5.setWidth((int)(Common.PerXToCurrent((float) (12),mostCurrent.activityBA)));
-mostCurrent._label5.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label5.setTop((int)(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA)));
-mostCurrent._label5.setLeft((int)(Common.PerXToCurrent((float) (62.5),mostCurrent.activityBA)));
-mostCurrent._edittext64.setWidth((int)(Common.PerXToCurrent((float) (22),mostCurrent.activityBA)));
-mostCurrent._edittext64.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext64.setTop((int)(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA)));
-mostCurrent._edittext64.setLeft((int)(Common.PerXToCurrent((float) (75),mostCurrent.activityBA)));
-mostCurrent._label6.setWidth((int)(Common.PerXToCurrent((float) (22),mostCurrent.activityBA)));
-mostCurrent._label6.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label6.setTop((int)(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA)));
-mostCurrent._label6.setLeft((int)(Common.PerXToCurrent((float) (75),mostCurrent.activityBA)));
-mostCurrent._button35.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button35.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button35.setTop((int)(Common.PerYToCurrent((float) (32.7),mostCurrent.activityBA)));
-mostCurrent._button35.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._edittext65.setWidth((int)(Common.PerXToCurrent((float) (67),mostCurrent.activityBA)));
-mostCurrent._edittext65.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext65.setTop((int)(Common.PerYToCurrent((float) (32.7),mostCurrent.activityBA)));
-mostCurrent._edittext65.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._label7.setWidth((int)(Common.PerXToCurrent((float) (67),mostCurrent.activityBA)));
-mostCurrent._label7.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label7.setTop((int)(Common.PerYToCurrent((float) (32.7),mostCurrent.activityBA)));
-mostCurrent._label7.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._button36.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button36.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button36.setTop((int)(Common.PerYToCurrent((float) (40.7),mostCurrent.activityBA)));
-mostCurrent._button36.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._button71.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button71.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button71.setTop((int)(Common.PerYToCurrent((float) (40.7),mostCurrent.activityBA)));
-mostCurrent._button71.setLeft((int)(Common.PerXToCurrent((float) (37.5),mostCurrent.activityBA)));
-mostCurrent._button38.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button38.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button38.setTop((int)(Common.PerYToCurrent((float) (49.7),mostCurrent.activityBA)));
-mostCurrent._button38.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._button3.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button3.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button3.setTop((int)(Common.PerYToCurrent((float) (49.7),mostCurrent.activityBA)));
-mostCurrent._button3.setLeft((int)(Common.PerXToCurrent((float) (37.5),mostCurrent.activityBA)));
-mostCurrent._button39.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button39.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button39.setTop((int)(Common.PerYToCurrent((float) (49.7),mostCurrent.activityBA)));
-mostCurrent._button39.setLeft((int)(Common.PerXToCurrent((float) (72),mostCurrent.activityBA)));
-mostCurrent._button2.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button2.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button2.setTop((int)(Common.PerYToCurrent((float) (58.7),mostCurrent.activityBA)));
-mostCurrent._button2.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._button37.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button37.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button37.setTop((int)(Common.PerYToCurrent((float) (58.7),mostCurrent.activityBA)));
-mostCurrent._button37.setLeft((int)(Common.PerXToCurrent((float) (72),mostCurrent.activityBA)));
-mostCurrent._imageview1.setWidth((int)(Common.PerXToCurrent((float) (10),mostCurrent.activityBA)));
-mostCurrent._imageview1.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._imageview1.setTop((int)(Common.PerYToCurrent((float) (58.7),mostCurrent.activityBA)));
-mostCurrent._imageview1.setLeft((int)(Common.PerXToCurrent((float) (45),mostCurrent.activityBA)));
-mostCurrent._button41.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button41.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button41.setTop((int)(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA)));
-mostCurrent._button41.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._edittext66.setWidth((int)(Common.PerXToCurrent((float) (40),mostCurrent.activityBA)));
-mostCurrent._edittext66.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext66.setTop((int)(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA)));
-mostCurrent._edittext66.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._label8.setWidth((int)(Common.PerXToCurrent((float) (40),mostCurrent.activityBA)));
-mostCurrent._label8.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label8.setTop((int)(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA)));
-mostCurrent._label8.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._edittext67.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._edittext67.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext67.setTop((int)(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA)));
-mostCurrent._edittext67.setLeft((int)(Common.PerXToCurrent((float) (72),mostCurrent.activityBA)));
-mostCurrent._label9.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._label9.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label9.setTop((int)(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA)));
-mostCurrent._label9.setLeft((int)(Common.PerXToCurrent((float) (72),mostCurrent.activityBA)));
-mostCurrent._button43.setWidth((int)(Common.PerXToCurrent((float) (25),mostCurrent.activityBA)));
-mostCurrent._button43.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._button43.setTop((int)(Common.PerYToCurrent((float) (74.2),mostCurrent.activityBA)));
-mostCurrent._button43.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._edittext68.setWidth((int)(Common.PerXToCurrent((float) (67),mostCurrent.activityBA)));
-mostCurrent._edittext68.setHeight((int)(Common.PerYToCurrent((float) (8),mostCurrent.activityBA)));
-mostCurrent._edittext68.setTop((int)(Common.PerYToCurrent((float) (74.2),mostCurrent.activityBA)));
-mostCurrent._edittext68.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._label10.setWidth((int)(Common.PerXToCurrent((float) (67),mostCurrent.activityBA)));
-mostCurrent._label10.setHeight((int)(Common.PerYToCurrent((float) (7),mostCurrent.activityBA)));
-mostCurrent._label10.setTop((int)(Common.PerYToCurrent((float) (74.2),mostCurrent.activityBA)));
-mostCurrent._label10.setLeft((int)(Common.PerXToCurrent((float) (30),mostCurrent.activityBA)));
-mostCurrent._edittext69.setWidth((int)(Common.PerXToCurrent((float) (94),mostCurrent.activityBA)));
-mostCurrent._edittext69.setHeight((int)(Common.PerYToCurrent((float) (16.3),mostCurrent.activityBA)));
-mostCurrent._edittext69.setTop((int)(Common.PerYToCurrent((float) (81.7),mostCurrent.activityBA)));
-mostCurrent._edittext69.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
-mostCurrent._label11.setWidth((int)(Common.PerXToCurrent((float) (94),mostCurrent.activityBA)));
-mostCurrent._label11.setHeight((int)(Common.PerYToCurrent((float) (15.3),mostCurrent.activityBA)));
-mostCurrent._label11.setTop((int)(Common.PerYToCurrent((float) (81.7),mostCurrent.activityBA)));
-mostCurrent._label11.setLeft((int)(Common.PerXToCurrent((float) (3),mostCurrent.activityBA)));
+mostCurrent._edittext60.setWidth(Common.PerXToCurrent((float) (46),mostCurrent.activityBA));
+mostCurrent._edittext60.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext60.setTop(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA));
+mostCurrent._edittext60.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._label1.setWidth(Common.PerXToCurrent((float) (45),mostCurrent.activityBA));
+mostCurrent._label1.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label1.setTop(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA));
+mostCurrent._label1.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._edittext70.setWidth(Common.PerXToCurrent((float) (46),mostCurrent.activityBA));
+mostCurrent._edittext70.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext70.setTop(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA));
+mostCurrent._edittext70.setLeft(Common.PerXToCurrent((float) (51),mostCurrent.activityBA));
+mostCurrent._label2.setWidth(Common.PerXToCurrent((float) (46),mostCurrent.activityBA));
+mostCurrent._label2.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label2.setTop(Common.PerYToCurrent((float) (7.2),mostCurrent.activityBA));
+mostCurrent._label2.setLeft(Common.PerXToCurrent((float) (51),mostCurrent.activityBA));
+mostCurrent._button33.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button33.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button33.setTop(Common.PerYToCurrent((float) (16.2),mostCurrent.activityBA));
+mostCurrent._button33.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._edittext61.setWidth(Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
+mostCurrent._edittext61.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext61.setTop(Common.PerYToCurrent((float) (16.2),mostCurrent.activityBA));
+mostCurrent._edittext61.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._label3.setWidth(Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
+mostCurrent._label3.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label3.setTop(Common.PerYToCurrent((float) (16.2),mostCurrent.activityBA));
+mostCurrent._label3.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._button34.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button34.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button34.setTop(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA));
+mostCurrent._button34.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._edittext62.setWidth(Common.PerXToCurrent((float) (31),mostCurrent.activityBA));
+mostCurrent._edittext62.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext62.setTop(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA));
+mostCurrent._edittext62.setLeft(Common.PerXToCurrent((float) (31),mostCurrent.activityBA));
+mostCurrent._label4.setWidth(Common.PerXToCurrent((float) (32),mostCurrent.activityBA));
+mostCurrent._label4.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label4.setTop(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA));
+mostCurrent._label4.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._edittext63.setWidth(Common.PerXToCurrent((float) (11),mostCurrent.activityBA));
+mostCurrent._edittext63.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext63.setTop(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA));
+mostCurrent._edittext63.setLeft(Common.PerXToCurrent((float) (63),mostCurrent.activityBA));
+mostCurrent._label5.setWidth(Common.PerXToCurrent((float) (12),mostCurrent.activityBA));
+mostCurrent._label5.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label5.setTop(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA));
+mostCurrent._label5.setLeft(Common.PerXToCurrent((float) (62.5),mostCurrent.activityBA));
+mostCurrent._edittext64.setWidth(Common.PerXToCurrent((float) (22),mostCurrent.activityBA));
+mostCurrent._edittext64.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext64.setTop(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA));
+mostCurrent._edittext64.setLeft(Common.PerXToCurrent((float) (75),mostCurrent.activityBA));
+mostCurrent._label6.setWidth(Common.PerXToCurrent((float) (22),mostCurrent.activityBA));
+mostCurrent._label6.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label6.setTop(Common.PerYToCurrent((float) (25.2),mostCurrent.activityBA));
+mostCurrent._label6.setLeft(Common.PerXToCurrent((float) (75),mostCurrent.activityBA));
+mostCurrent._button35.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button35.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button35.setTop(Common.PerYToCurrent((float) (32.7),mostCurrent.activityBA));
+mostCurrent._button35.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._edittext65.setWidth(Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
+mostCurrent._edittext65.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext65.setTop(Common.PerYToCurrent((float) (32.7),mostCurrent.activityBA));
+mostCurrent._edittext65.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._label7.setWidth(Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
+mostCurrent._label7.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label7.setTop(Common.PerYToCurrent((float) (32.7),mostCurrent.activityBA));
+mostCurrent._label7.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._button36.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button36.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button36.setTop(Common.PerYToCurrent((float) (40.7),mostCurrent.activityBA));
+mostCurrent._button36.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._button71.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button71.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button71.setTop(Common.PerYToCurrent((float) (40.7),mostCurrent.activityBA));
+mostCurrent._button71.setLeft(Common.PerXToCurrent((float) (37.5),mostCurrent.activityBA));
+mostCurrent._button38.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button38.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button38.setTop(Common.PerYToCurrent((float) (49.7),mostCurrent.activityBA));
+mostCurrent._button38.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._button3.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button3.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button3.setTop(Common.PerYToCurrent((float) (49.7),mostCurrent.activityBA));
+mostCurrent._button3.setLeft(Common.PerXToCurrent((float) (37.5),mostCurrent.activityBA));
+mostCurrent._button39.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button39.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button39.setTop(Common.PerYToCurrent((float) (49.7),mostCurrent.activityBA));
+mostCurrent._button39.setLeft(Common.PerXToCurrent((float) (72),mostCurrent.activityBA));
+mostCurrent._button2.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button2.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button2.setTop(Common.PerYToCurrent((float) (58.7),mostCurrent.activityBA));
+mostCurrent._button2.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._button37.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button37.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button37.setTop(Common.PerYToCurrent((float) (58.7),mostCurrent.activityBA));
+mostCurrent._button37.setLeft(Common.PerXToCurrent((float) (72),mostCurrent.activityBA));
+mostCurrent._imageview1.setWidth(Common.PerXToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._imageview1.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._imageview1.setTop(Common.PerYToCurrent((float) (58.7),mostCurrent.activityBA));
+mostCurrent._imageview1.setLeft(Common.PerXToCurrent((float) (45),mostCurrent.activityBA));
+mostCurrent._button41.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button41.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button41.setTop(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA));
+mostCurrent._button41.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._edittext66.setWidth(Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
+mostCurrent._edittext66.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext66.setTop(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA));
+mostCurrent._edittext66.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._label8.setWidth(Common.PerXToCurrent((float) (40),mostCurrent.activityBA));
+mostCurrent._label8.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label8.setTop(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA));
+mostCurrent._label8.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._edittext67.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._edittext67.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext67.setTop(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA));
+mostCurrent._edittext67.setLeft(Common.PerXToCurrent((float) (72),mostCurrent.activityBA));
+mostCurrent._label9.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._label9.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label9.setTop(Common.PerYToCurrent((float) (66.7),mostCurrent.activityBA));
+mostCurrent._label9.setLeft(Common.PerXToCurrent((float) (72),mostCurrent.activityBA));
+mostCurrent._button43.setWidth(Common.PerXToCurrent((float) (25),mostCurrent.activityBA));
+mostCurrent._button43.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._button43.setTop(Common.PerYToCurrent((float) (74.2),mostCurrent.activityBA));
+mostCurrent._button43.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._edittext68.setWidth(Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
+mostCurrent._edittext68.setHeight(Common.PerYToCurrent((float) (8),mostCurrent.activityBA));
+mostCurrent._edittext68.setTop(Common.PerYToCurrent((float) (74.2),mostCurrent.activityBA));
+mostCurrent._edittext68.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._label10.setWidth(Common.PerXToCurrent((float) (67),mostCurrent.activityBA));
+mostCurrent._label10.setHeight(Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+mostCurrent._label10.setTop(Common.PerYToCurrent((float) (74.2),mostCurrent.activityBA));
+mostCurrent._label10.setLeft(Common.PerXToCurrent((float) (30),mostCurrent.activityBA));
+mostCurrent._edittext69.setWidth(Common.PerXToCurrent((float) (94),mostCurrent.activityBA));
+mostCurrent._edittext69.setHeight(Common.PerYToCurrent((float) (16.3),mostCurrent.activityBA));
+mostCurrent._edittext69.setTop(Common.PerYToCurrent((float) (81.7),mostCurrent.activityBA));
+mostCurrent._edittext69.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
+mostCurrent._label11.setWidth(Common.PerXToCurrent((float) (94),mostCurrent.activityBA));
+mostCurrent._label11.setHeight(Common.PerYToCurrent((float) (15.3),mostCurrent.activityBA));
+mostCurrent._label11.setTop(Common.PerYToCurrent((float) (81.7),mostCurrent.activityBA));
+mostCurrent._label11.setLeft(Common.PerXToCurrent((float) (3),mostCurrent.activityBA));
 resetTimer.Initialize(processBA,"resta",(long) (1000));
 resetTimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 smsInterceptor.Initialize2("",processBA,(int) (-727379969));
@@ -667,7 +667,7 @@ return "";
 }
 public static String  _button2_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/mast/on/");
@@ -681,7 +681,7 @@ return "";
 }
 public static String  _button3_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/tcon/off/");
@@ -695,10 +695,10 @@ return "";
 }
 public static String  _button33_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
-if ((mostCurrent._edittext61.getText()).equals("") || (double)(Double.parseDouble(mostCurrent._edittext61.getText()))>180 || (double)(Double.parseDouble(mostCurrent._edittext61.getText()))<0) { 
+if ((mostCurrent._edittext61.getText()).equals("") || Double.parseDouble(mostCurrent._edittext61.getText())>180 || Double.parseDouble(mostCurrent._edittext61.getText())<0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("ingrese datos validos en el campo de texto antes de enviar"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/time/"+mostCurrent._edittext61.getText()+"/");
@@ -713,10 +713,10 @@ return "";
 }
 public static String  _button34_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
-if ((mostCurrent._edittext62.getText()).equals("") || (mostCurrent._edittext63.getText()).equals("") || (mostCurrent._edittext64.getText()).equals("") || (double)(Double.parseDouble(mostCurrent._edittext63.getText()))>(double)(Double.parseDouble("3")) || (double)(Double.parseDouble(mostCurrent._edittext63.getText()))<(double)(Double.parseDouble("1"))) { 
+if ((mostCurrent._edittext62.getText()).equals("") || (mostCurrent._edittext63.getText()).equals("") || (mostCurrent._edittext64.getText()).equals("") || Double.parseDouble(mostCurrent._edittext63.getText())>3 || Double.parseDouble(mostCurrent._edittext63.getText())<1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("ingrese datos validos en los 3 campos de texto antes de enviar"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/wifi/"+mostCurrent._edittext62.getText()+"/"+mostCurrent._edittext63.getText()+"*"+mostCurrent._edittext64.getText()+"=");
@@ -731,7 +731,7 @@ return "";
 }
 public static String  _button35_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 if ((mostCurrent._edittext65.getText()).equals("") || (mostCurrent._edittext65.getText()).equals("alcom") || (mostCurrent._edittext65.getText()).equals("Alcom")) { 
@@ -749,7 +749,7 @@ return "";
 }
 public static String  _button36_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/dato/on/");
@@ -763,7 +763,7 @@ return "";
 }
 public static String  _button37_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/line/on/");
@@ -777,7 +777,7 @@ return "";
 }
 public static String  _button38_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/tcon/on/");
@@ -791,7 +791,7 @@ return "";
 }
 public static String  _button39_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/pedir/notificables");
@@ -805,18 +805,18 @@ return "";
 }
 public static String  _button41_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 if ((mostCurrent._edittext66.getText()).equals("") || (mostCurrent._edittext67.getText()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("ingrese datos validos en los 2 campos de texto antes de enviar"),anywheresoftware.b4a.keywords.Common.True);
  }else {
-String _nuevostrtxt = mostCurrent._edittext67.getText().replace(" ", "");
+String _phone = mostCurrent._edittext67.getText().replace(" ", "");
 String _comand = mostCurrent._edittext66.getText()+" "+mostCurrent._edittext70.getText();
 if (_comand.contains("$$") || _comand.contains("&") || _comand.contains(">>") || _comand.contains("peri!") || _comand.contains("") || _comand.contains("html") || _comand.contains("SILENCIO") || _comand.contains("RARON") || _comand.contains("SIRVI") || _comand.contains("RAROFF")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Edite correctamente el nombre antes de Enviar"),anywheresoftware.b4a.keywords.Common.True);
  }else {
-_sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/1/"+_nuevostrtxt+"/"+mostCurrent._edittext66.getText());
+_sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/1/"+_phone+"/"+mostCurrent._edittext66.getText());
  };
  };
  };
@@ -829,10 +829,10 @@ return "";
 }
 public static String  _button43_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
-if ((mostCurrent._edittext68.getText()).equals("") || mostCurrent._edittext68.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext68.getText()).equals("") || mostCurrent._edittext68.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("ingrese datos validos en el campo de texto antes de enviar"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/borra/"+mostCurrent._edittext68.getText()+"/");
@@ -857,7 +857,7 @@ return "";
 }
 public static String  _button71_click() throws Exception{
 try {
-if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<(double)(Double.parseDouble("10"))) { 
+if ((mostCurrent._edittext60.getText()).equals("") || (mostCurrent._edittext70.getText()).equals("") || mostCurrent._edittext60.getText().length()<10) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ingrese arriba el número de la alarma y contraseña correctamente"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _sendcommandbysms(mostCurrent._edittext60.getText(),mostCurrent._edittext70.getText()+"/dato/off/");
@@ -917,22 +917,22 @@ resetTimer = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 // Tints the view's background: first colour for the focused state, second for the enabled state.
-public static String  _setbuttontint(anywheresoftware.b4a.objects.ConcreteViewWrapper _btn,int _coldown,int _colup) throws Exception{
-anywheresoftware.b4j.object.JavaObject _m = null;
-anywheresoftware.b4j.object.JavaObject _m1 = null;
+public static String  _setbuttontint(anywheresoftware.b4a.objects.ConcreteViewWrapper _btn,int _colorfocus,int _colorenabled) throws Exception{
+anywheresoftware.b4j.object.JavaObject _colorstatelist = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 try { 
-final int[][] _clrs = new int[(int) (2)][];
+final int[][] _states = new int[(int) (2)][];
 for(int i0=0;i0<2;i0++){
-_clrs[i0] = new int[(int) (1)];
+_states[i0] = new int[(int) (1)];
 }
-_clrs[(int) (0)][(int) (0)] = android.R.attr.state_focused;
-_clrs[(int) (1)][(int) (0)] = android.R.attr.state_enabled;
-int[] _cols = new int[]{_coldown,_colup};
-_m = new anywheresoftware.b4j.object.JavaObject();
-_m.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_clrs),_cols});
-_m1 = new anywheresoftware.b4j.object.JavaObject();
-_m1.InitializeStatic("androidx.core.view.ViewCompat");
-_m1.RunMethod("setBackgroundTintList",new Object[]{_btn.getObject(),_m.getObject()});
+_states[(int) (0)][(int) (0)] = android.R.attr.state_focused;
+_states[(int) (1)][(int) (0)] = android.R.attr.state_enabled;
+int[] _colors = new int[]{_colorfocus,_colorenabled};
+_colorstatelist = new anywheresoftware.b4j.object.JavaObject();
+_colorstatelist.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_states),_colors});
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.InitializeStatic("androidx.core.view.ViewCompat");
+_jo.RunMethod("setBackgroundTintList",new Object[]{_btn.getObject(),_colorstatelist.getObject()});
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
