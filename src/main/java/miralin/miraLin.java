@@ -53,10 +53,10 @@ public class miraLin extends ViewWrapper<SingleDateAndTimePicker> implements Com
         cv = new SingleDateAndTimePicker(ba.context, null);
 
         setObject(cv);
-        addListener1();
+        addListener();
     }
     @SuppressWarnings("deprecation")
-    private void addListener1() {
+    private void addListener() {
         //seed the public fields from the creation time, then track the picker
         mydate = "" + cv.getDate();
         mydayofweek = today.getDay();

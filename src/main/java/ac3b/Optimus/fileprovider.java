@@ -109,8 +109,7 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _itt.getObject());
 // setData replaces any Uri already on the intent.
 _jo.RunMethod("setData",new Object[]{(Object)(_getfileuri(_filename))});
-// 1 = FLAG_GRANT_READ_URI_PERMISSION
-_itt.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_itt.getFlags(),1));
+_itt.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_itt.getFlags(),android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
 return "";
 }
 @Override

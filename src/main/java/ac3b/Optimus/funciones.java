@@ -45,7 +45,7 @@ return "";
 public static String  _scaletextpanel(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _layout) throws Exception{
 float _scalefactor = 0f;
 anywheresoftware.b4a.keywords.LayoutValues _lv = null;
-BA.IterableList _childern = null;
+BA.IterableList _children = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.objects.ButtonWrapper _button = null;
@@ -57,10 +57,10 @@ _lv = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(_ba);
 // example, 1080px wide at Scale 3 gives 1080 / 1080 * 1.5 = 1.5, so text size 12. 720px wide at
 // Scale 2 gives 1.0, so text size 8.
 _scalefactor = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),_ba)/(double)_scalefactor*(_lv.Scale/(double)2));
-_childern = _layout.GetAllViewsRecursive();
+_children = _layout.GetAllViewsRecursive();
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final BA.IterableList group = _childern;
+final BA.IterableList group = _children;
 // The count is taken once. The list holds every view found recursively, including views in nested
 // panels.
 final int groupLen = group.getSize()
@@ -96,7 +96,7 @@ return "";
 public static String  _scaletextactivity(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _actividad) throws Exception{
 float _scalefactor = 0f;
 anywheresoftware.b4a.keywords.LayoutValues _lv = null;
-BA.IterableList _childern = null;
+BA.IterableList _children = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.objects.ButtonWrapper _button = null;
@@ -106,10 +106,10 @@ _scalefactor = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (360));
 _lv = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(_ba);
 _scalefactor = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),_ba)/(double)_scalefactor*(_lv.Scale/(double)2));
 // Differs from _scaletextpanel only in taking the views from the activity.
-_childern = _actividad.GetAllViewsRecursive();
+_children = _actividad.GetAllViewsRecursive();
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final BA.IterableList group = _childern;
+final BA.IterableList group = _children;
 final int groupLen = group.getSize()
 ;int index = 0;
 ;
