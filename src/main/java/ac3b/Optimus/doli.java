@@ -212,7 +212,7 @@ public httputils2service _httputils2service = null;
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -387,7 +387,7 @@ public void onRequestPermissionsResult(int requestCode,
     String permissions[], int[] grantResults) {
 for (int i = 0;i < permissions.length;i++) {
 Object[] o;
-if (grantResults[i] == 0)
+if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 o = new Object[] {permissions[i], true};
 else
 o = new Object[] {permissions[i], false};

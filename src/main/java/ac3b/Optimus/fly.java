@@ -125,7 +125,7 @@ private Boolean onKeyUpSubExist = null;
 		String[] permissions, int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			if (grantResults[i] == 0)
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
@@ -259,7 +259,7 @@ private Boolean onKeyUpSubExist = null;
 	}	 
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

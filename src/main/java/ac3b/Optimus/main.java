@@ -187,7 +187,7 @@ public static Phone _phone = null;
                 try {
                     if (item.addToBar) {
 				        java.lang.reflect.Method m = android.view.MenuItem.class.getMethod("setShowAsAction", Integer.TYPE);
-				        m.invoke(mi, 1);
+				        m.invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -200,7 +200,7 @@ public static Phone _phone = null;
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -374,7 +374,7 @@ public static Phone _phone = null;
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -1170,7 +1170,7 @@ this.state = 9;
 _pnl = (PanelWrapper) result[0];
 _pnl.LoadLayout("DetailsDialog2",mostCurrent.activityBA);
 mostCurrent._funciones._scaletextpanel(mostCurrent.activityBA,_pnl);
-mostCurrent._telis.getEditText().setInputType(2);
+mostCurrent._telis.getEditText().setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 mostCurrent._phonedialog.GetButton(DialogResponse.POSITIVE).setEnabled(false);
 Common.WaitFor("dialog_result", processBA, this, _sf);
 this.state = 32;
